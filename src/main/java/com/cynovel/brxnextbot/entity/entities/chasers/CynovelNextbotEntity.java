@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class CynovelNextbotEntity extends AbstractNextbotEntity {
     private static final EntityDataAccessor<String> DATA_RESOURCE_ID = SynchedEntityData.defineId(CynovelNextbotEntity.class, EntityDataSerializers.STRING);
-    private static final String RID = "maker_bot";
+    private static final String RID = "cynovel";
 
     public CynovelNextbotEntity(EntityType<? extends PathfinderMob> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's SoundSource: the volume slider a sound plays under.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ChestBlock: a block with a block entity.
+package net.minecraft.world.level.block;
+
+public class ChestBlock extends Block implements EntityBlock {
+    public ChestBlock(float destroySpeed, SoundType soundType) {
+        super(destroySpeed, true, soundType);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's VoxelShape: in the stand-in a block's shape is either a full cube or nothing.
+package net.minecraft.world.phys.shapes;
+
+public final class VoxelShape {
+    public static final VoxelShape BLOCK = new VoxelShape(false);
+    public static final VoxelShape EMPTY = new VoxelShape(true);
+
+    private final boolean empty;
+
+    private VoxelShape(boolean empty) {
+        this.empty = empty;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+}
