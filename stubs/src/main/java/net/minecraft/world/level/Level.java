@@ -100,7 +100,7 @@ public abstract class Level implements LevelAccessor {
 
     /**
      * Walks the blocks from the start to the end of the ray and hits the first non-air block, each
-     * a full cube; misses at the end otherwise.
+     * a full cube; misses at the end otherwise, also where the end only touches a block's face.
      */
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
@@ -129,7 +129,7 @@ public abstract class Level implements LevelAccessor {
                 return new BlockHitResult(new Vec3(start[0] + delta[0] * t, start[1] + delta[1] * t, start[2] + delta[2] * t), pos);
             }
             int axis = tMax[0] < tMax[1] ? (tMax[0] < tMax[2] ? 0 : 2) : (tMax[1] < tMax[2] ? 1 : 2);
-            if (tMax[axis] > 1) {
+            if (tMax[axis] >= 1) {
                 return BlockHitResult.miss(to, BlockPos.containing(to.x, to.y, to.z));
             }
             t = tMax[axis];
