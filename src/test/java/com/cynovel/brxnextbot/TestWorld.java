@@ -5,6 +5,7 @@ import com.cynovel.brxnextbot.entity.entities.AbstractNextbotEntity;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -25,9 +26,12 @@ final class TestWorld {
     final MinecraftServer server = new MinecraftServer();
     final ServerLevel level = server.overworld();
 
-    static void loadMod(Dist dist) {
+    /** Loads the mod into a new game directory, which it returns. */
+    static Path loadMod(Dist dist) {
         try {
-            ModLoader.load(dist, Files.createTempDirectory("game"));
+            Path gameDir = Files.createTempDirectory("game");
+            ModLoader.load(dist, gameDir);
+            return gameDir;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
