@@ -48,6 +48,8 @@ public class BrxNextbot {
 
         // Called during construction so the game rules exist before any world loads.
         ModGameRules.init();
+
+        modEventBus.addListener(this::gatherData);
     }
 
     private void gatherData(GatherDataEvent event) {
