@@ -84,7 +84,7 @@ class ModLoadTest {
 
         // MiningEventHandler hears block breaks on the game bus.
         rules.getRule(ModGameRules.RULE_DEBUG_SHOW_NEXTBOT_MINING_MOODINESS).set(true, server);
-        ServerPlayer player = new ServerPlayer(server, server.overworld(), "miner");
+        ServerPlayer player = new ServerPlayer(server.overworld());
         server.getPlayerList().placeNewPlayer(player);
         NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(server.overworld(), new BlockPos(0, 0, 0), Blocks.STONE.defaultBlockState(), player));
         assertEquals(List.of("NextbotMoodiness: 0.0"), player.getSystemMessages().stream().map(Component::getString).toList());

@@ -52,7 +52,7 @@ final class TestWorld {
     }
 
     ServerPlayer player(double x, double y, double z) {
-        ServerPlayer player = new ServerPlayer(server, level, "player" + server.getPlayerList().getPlayers().size());
+        ServerPlayer player = new ServerPlayer(level);
         player.moveTo(x, y, z, 0, 0);
         server.getPlayerList().placeNewPlayer(player);
         return player;

@@ -38,10 +38,6 @@ public final class BlockPos {
         return offset(other.x, other.y, other.z);
     }
 
-    public BlockPos above() {
-        return offset(0, 1, 0);
-    }
-
     public double distToCenterSqr(Vec3 pos) {
         return Vec3.atCenterOf(this).distanceToSqr(pos);
     }

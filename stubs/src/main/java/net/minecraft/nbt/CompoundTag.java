@@ -37,9 +37,4 @@ public class CompoundTag {
     public CompoundTag getCompound(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

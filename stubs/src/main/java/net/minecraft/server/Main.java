@@ -56,7 +56,7 @@ public class Main {
                 level.setBlock(new BlockPos(x, 0, z), Blocks.STONE.defaultBlockState(), 3);
             }
         }
-        ServerPlayer player = new ServerPlayer(server, level, "Player");
+        ServerPlayer player = new ServerPlayer(level);
         player.moveTo(distance + 0.5, 1, 0.5, 90, 0);
         server.getPlayerList().placeNewPlayer(player);
         Mob nextbot = (Mob) ((DeferredSpawnEggItem) egg.getItem()).getType(egg).spawn(level, new BlockPos(0, 1, 0));

@@ -22,10 +22,6 @@ public final class RenderType {
         return ENTITY_CUTOUT.computeIfAbsent(texture, t -> new RenderType("entity_cutout", t));
     }
 
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public String toString() {
         return name + "[" + texture + "]";

@@ -5,27 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
-    private final String name;
     private final List<Component> systemMessages = new ArrayList<>();
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+    public ServerPlayer(ServerLevel level) {
         super(level);
-        this.server = server;
-        this.name = name;
     }
 
     public ServerLevel serverLevel() {
         return (ServerLevel) level();
-    }
-
-    public String getScoreboardName() {
-        return name;
     }
 
     public void setGameMode(GameType gameType) {

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft's PlayerList: players joining and leaving the server.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
-    private final List<ServerPlayer> players = new ArrayList<>();
-
     public void placeNewPlayer(ServerPlayer player) {
-        players.add(player);
         player.serverLevel().addFreshEntity(player);
     }
 
@@ -20,10 +14,5 @@ public class PlayerList {
     public void remove(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         player.serverLevel().removePlayerImmediately(player);
-        players.remove(player);
-    }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
     }
 }

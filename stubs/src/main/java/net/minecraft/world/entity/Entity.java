@@ -146,16 +146,8 @@ public abstract class Entity {
         setDeltaMovement(deltaMovement.add(added));
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
     }
 
     public void setXRot(float xRot) {
@@ -207,9 +199,8 @@ public abstract class Entity {
         return false;
     }
 
-    public boolean isPickable() {
-        return false;
-    }
+    /** Whether rays that pick entities can hit this one. */
+    public abstract boolean isPickable();
 
     public boolean isAlive() {
         return !removed;
@@ -221,10 +212,6 @@ public abstract class Entity {
 
     public void discard() {
         removed = true;
-    }
-
-    public void kill() {
-        discard();
     }
 
     /** Entities of the stand-in fall unless a subclass says otherwise. */
@@ -256,10 +243,8 @@ public abstract class Entity {
         return true;
     }
 
-    /** Plain entities take no fall damage; living ones override this. */
-    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
-        return false;
-    }
+    /** Called on landing with the distance fallen; true if it dealt damage. */
+    public abstract boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source);
 
     public SoundSource getSoundSource() {
         return type.getCategory() == MobCategory.MONSTER ? SoundSource.HOSTILE : SoundSource.NEUTRAL;

@@ -85,7 +85,6 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private Float eyeHeight;
-        private int clientTrackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -112,9 +111,8 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** In chunks: how far away clients are sent this entity. */
+        /** In chunks: how far away clients are sent this entity; the stand-in has no clients to send it to. */
         public Builder<T> clientTrackingRange(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 

@@ -101,7 +101,6 @@ public abstract class LivingEntity extends Entity {
         return dead;
     }
 
-    @Override
     public void kill() {
         hurt(damageSources().genericKill(), Float.MAX_VALUE);
     }

@@ -55,10 +55,6 @@ public abstract class Mob extends LivingEntity {
         entityData.set(DATA_MOB_FLAGS_ID, (byte) (aggressive ? flags | AGGRESSIVE_FLAG : flags & ~AGGRESSIVE_FLAG));
     }
 
-    public boolean isAggressive() {
-        return (entityData.get(DATA_MOB_FLAGS_ID) & AGGRESSIVE_FLAG) != 0;
-    }
-
     /** Deals this mob's ATTACK_DAMAGE to the target. */
     public boolean doHurtTarget(Entity target) {
         return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));

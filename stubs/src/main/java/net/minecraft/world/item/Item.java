@@ -12,11 +12,6 @@ public class Item {
         return Util.makeDescriptionId("item", BuiltInRegistries.ITEM.getKey(this));
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
-
     /** The settings of an item; the stand-in's items use the defaults. */
     public static class Properties {
     }

@@ -21,7 +21,7 @@ public class GameRules {
     }
 
     public static <T extends Value<T>> Key<T> register(String name, Category category, Type<T> type) {
-        Key<T> key = new Key<>(name, category);
+        Key<T> key = new Key<>(name);
         if (GAME_RULE_TYPES.putIfAbsent(key, type) != null) {
             throw new IllegalStateException("Duplicate game rule registration for " + name);
         }
@@ -47,21 +47,12 @@ public class GameRules {
         MISC
     }
 
+    /** A rule's id; the category only sorts the rules on the game's settings screen. */
     public static final class Key<T extends Value<T>> {
         private final String id;
-        private final Category category;
 
-        Key(String id, Category category) {
+        Key(String id) {
             this.id = id;
-            this.category = category;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public Category getCategory() {
-            return category;
         }
 
         @Override

@@ -5,10 +5,7 @@ import java.util.Locale;
 
 public class ModConfig {
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER,
-        STARTUP;
+        COMMON;
 
         public String extension() {
             return name().toLowerCase(Locale.ROOT);

@@ -26,10 +26,6 @@ public class AttributeSupplier {
         return new AttributeInstance(attribute, base);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     public static class Builder {
         private final Map<Attribute, Double> baseValues = new HashMap<>();
 

@@ -44,9 +44,6 @@ public abstract class Goal {
 
     /** Parts of a mob that one running goal at a time may control. */
     public enum Flag {
-        MOVE,
-        LOOK,
-        JUMP,
-        TARGET
+        MOVE
     }
 }
