@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cynovel.brxnextbot.entity.entities.AbstractNextbotEntity;
 import com.cynovel.brxnextbot.level.ModGameRules;
-import com.cynovel.brxnextbot.sounds.ModSoundEvents;
 
 import java.nio.file.Files;
 import java.nio.file.Path;

@@ -246,8 +246,9 @@ public abstract class Entity {
     /** Called on landing with the distance fallen; true if it dealt damage. */
     public abstract boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source);
 
+    /** The volume slider this entity's own sounds play under: NEUTRAL unless a subclass says otherwise, as in the game. */
     public SoundSource getSoundSource() {
-        return type.getCategory() == MobCategory.MONSTER ? SoundSource.HOSTILE : SoundSource.NEUTRAL;
+        return SoundSource.NEUTRAL;
     }
 
     public void playSound(SoundEvent sound) {

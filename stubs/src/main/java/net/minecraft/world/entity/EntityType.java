@@ -16,14 +16,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Pig> PIG = register("pig", Builder.of(Pig::new, MobCategory.CREATURE).sized(0.9F, 0.9F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final float eyeHeight;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, float eyeHeight) {
+    private EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
@@ -53,10 +51,6 @@ public class EntityType<T extends Entity> {
         return Util.makeDescriptionId("entity", BuiltInRegistries.ENTITY_TYPE.getKey(this));
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
@@ -81,23 +75,22 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private Float eyeHeight;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        /** The category sets the game's natural spawning and despawning, which the stand-in does not run. */
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** For types the game builds by other means, such as players. */
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>((type, level) -> null, category);
+            return new Builder<>((type, level) -> null);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -118,7 +111,7 @@ public class EntityType<T extends Entity> {
 
         /** Eyes sit at 0.85 of the height unless set. */
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, category, width, height, eyeHeight != null ? eyeHeight : height * 0.85F);
+            return new EntityType<>(factory, width, height, eyeHeight != null ? eyeHeight : height * 0.85F);
         }
     }
 }

@@ -12,10 +12,6 @@ public abstract class Goal {
         return canUse();
     }
 
-    public boolean isInterruptable() {
-        return true;
-    }
-
     /** Hook: called once when the goal starts running. */
     public void start() {
     }

@@ -61,7 +61,7 @@ public class GoalSelector {
     private boolean canReplaceAllFlags(WrappedGoal candidate) {
         for (Goal.Flag flag : candidate.goal.getFlags()) {
             WrappedGoal holder = lockedFlags.get(flag);
-            if (holder != null && (!holder.goal.isInterruptable() || holder.priority <= candidate.priority)) {
+            if (holder != null && holder.priority <= candidate.priority) {
                 return false;
             }
         }
