@@ -49,8 +49,13 @@ public abstract class LivingEntity extends Entity {
         builder.define(DATA_HEALTH_ID, 1.0F);
     }
 
+    /** This entity's instance of the attribute, made from its type's base value when first asked for. */
+    public AttributeInstance getAttribute(Attribute attribute) {
+        return attributes.computeIfAbsent(attribute, attributeSupplier::createInstance);
+    }
+
     public double getAttributeValue(Attribute attribute) {
-        return attributes.computeIfAbsent(attribute, attributeSupplier::createInstance).getValue();
+        return getAttribute(attribute).getValue();
     }
 
     public float getHealth() {
@@ -123,8 +128,7 @@ public abstract class LivingEntity extends Entity {
     public void addEffect(MobEffectInstance instance) {
         MobEffect effect = instance.getEffect();
         activeEffects.put(effect, instance);
-        attributes.computeIfAbsent(effect.getAttribute(), attributeSupplier::createInstance)
-                .addOrReplaceModifier(effect.getId(), effect.getAmount(instance.getAmplifier()));
+        getAttribute(effect.getAttribute()).addOrReplaceModifier(effect.getId(), effect.getAmount(instance.getAmplifier()));
     }
 
     public MobEffectInstance getEffect(MobEffect effect) {
@@ -161,7 +165,7 @@ public abstract class LivingEntity extends Entity {
             MobEffectInstance instance = effects.next();
             if (!instance.tick()) {
                 effects.remove();
-                attributes.get(instance.getEffect().getAttribute()).removeModifier(instance.getEffect().getId());
+                getAttribute(instance.getEffect().getAttribute()).removeModifier(instance.getEffect().getId());
             }
         }
         if (isAlive() && isInWall()) {
