@@ -91,6 +91,15 @@ class ObstaclesTest {
         ruled.tick(60);
         assertEquals(0, ruled.count(STONE_BREAK));
         assertSame(Blocks.STONE, block(ruled, WALL_FOOT).getBlock());
+
+        TestWorld ceiling = new TestWorld(20);
+        ceiling.fill(-2, 3, -2, 3, 3, 2, Blocks.STONE);
+        ceiling.level.setBlock(new BlockPos(1, 3, 1), Blocks.CHEST.defaultBlockState(), 3);
+        ceiling.player(2.5, 7, 0.5);
+        ceiling.spawn("selene", 0, 1, 0);
+        ceiling.tick(2);
+        assertTrue(block(ceiling, new BlockPos(1, 3, 0)).isAir());
+        assertSame(Blocks.CHEST, block(ceiling, new BlockPos(1, 3, 1)).getBlock(), "a chest beside the hit block stays");
     }
 
     @Test
@@ -114,6 +123,16 @@ class ObstaclesTest {
         }
         assertTrue(highestSpeedUp > 1, "high jump: " + highestSpeedUp);
         assertTrue(nextbot.getY() > 4, "through the ceiling: " + nextbot.getY());
+
+        TestWorld low = new TestWorld(20);
+        low.fill(3, 1, -3, 3, 2, 3, Blocks.STONE);
+        low.fill(14, 1, 0, 14, 4, 0, Blocks.STONE);
+        low.player(14.5, 5, 0.5);
+        low.spawn("selene", 0, 1, 0);
+        low.tick(5);
+        for (int z = -1; z <= 1; z++) {
+            assertTrue(block(low, new BlockPos(3, 1, z)).isAir(), "a wall lower than the climb is cleared 3 wide: " + z);
+        }
     }
 
     @Test

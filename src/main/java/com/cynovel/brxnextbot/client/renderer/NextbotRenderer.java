@@ -85,7 +85,7 @@ public class NextbotRenderer<E extends AbstractNextbotEntity> extends EntityRend
         consumer.addVertex(poseMatrix, x, y, z)
                 .setColor(255, 255, 255, 255)
                 .setUv(u, v)
-                .setUv2(240, 15728640)
+                .setUv2(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF)
                 .setOverlay(OverlayTexture.NO_OVERLAY)
                 .setNormal(0.0F, 1.0F, 0.0F);
     }

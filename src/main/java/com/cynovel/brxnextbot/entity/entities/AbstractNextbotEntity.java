@@ -495,15 +495,15 @@ public abstract class AbstractNextbotEntity extends PathfinderMob {
             return jumpHeight;
         }
 
-        //上方に最大400ブロック分探索し、見つからなければ0を返す
+        //上方に最大400ブロック分探索し、障害物の上端が見つからなければ0を返す
         for (int i = 0; i <= 400; i++) {
             //ヒットしたブロックから上へずらした位置
             BlockPos checkedBlockPos = hitBlockPos.offset(0, i, 0);
             BlockState checkedBlockState = world.getBlockState(checkedBlockPos);
 
-            //ブロックが何らかの形で存在しているかどうか
-            if(!checkedBlockState.isAir()) {
-                //何かしらのブロックが上方に存在する場合
+            //障害物の上に空きがあるかどうか
+            if(checkedBlockState.isAir()) {
+                //最初の空きブロックの高さが障害物の上端
                 jumpHeight = checkedBlockPos.getY() - this.getY();
                 break;
             }
@@ -581,6 +581,11 @@ public abstract class AbstractNextbotEntity extends PathfinderMob {
                     // once while it stays broken.
                     if(destroyedBlockState.isAir()) {
                         //既に壊れたものなら無視
+                        continue;
+                    }
+                    // Neighbours get the same checks as the hit block: no block entities, nothing unbreakable.
+                    if (destroyedBlockState.getBlock() instanceof EntityBlock
+                            || !destroyedBlockState.canEntityDestroy(world, destroyedBlockPos, this)) {
                         continue;
                     }
 

@@ -6,6 +6,9 @@ import net.minecraft.world.phys.Vec3;
 
 public class FollowerDashBackGoal extends FollowerDashGoal {
 
+	/** Its own reference point, so these checks leave the one that evaluateAnger reads alone. */
+	private Vec3 targetLastPosition = follower.position();
+
 	public FollowerDashBackGoal(FollowerNextbotEntity follower) {
 		super(follower);
 	}
@@ -18,7 +21,11 @@ public class FollowerDashBackGoal extends FollowerDashGoal {
 		if (currentTime - lastCanUseCheckTime < 17) return false;
 
 		// prevent pointless tp-ing
-		if (follower.getTargetDisplacement() < 0.1) return false;
+		LivingEntity target = follower.getTarget();
+		if (target == null) return false;
+		double displacement = target.position().distanceToSqr(targetLastPosition);
+		targetLastPosition = target.position();
+		if (displacement < 0.1) return false;
 
 		// can use
 		lastCanUseCheckTime = currentTime;

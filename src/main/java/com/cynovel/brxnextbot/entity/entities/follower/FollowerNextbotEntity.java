@@ -99,8 +99,8 @@ public class FollowerNextbotEntity extends AbstractNextbotEntity {
 	public double getTargetDisplacement() {
 		LivingEntity target = getTarget();
 		if (target == null) return 0;
-		// Returns a squared distance. It also moves the reference point, so every caller,
-		// including FollowerDashBackGoal, only sees movement since the previous call from anyone.
+		// Returns a squared distance. It also moves the reference point, so each call sees the
+		// movement since the previous one.
 		double displacement = target.position().distanceToSqr(targetLastPosition);
 		targetLastPosition = target.position();
 		return displacement;
