@@ -287,7 +287,7 @@ public abstract class AbstractNextbotEntity extends PathfinderMob {
 
             //上方を探索し、ジャンプすべき高さを求める
             double jumpHeight = evaluateJumpHeight();
-            // A jumpHeight of 0 means no block was found and falls through to clearing. Example:
+            // A jumpHeight of 0 means no obstacle top was found and falls through to clearing. Example:
             // jumpHeight 2 and deltaY 4 give 4 > 3.5, so it jumps high.
             if (jumpHeight != 0D && deltaY > jumpHeight + MELEE_RANGE) {
                 //周囲を少し壊してから高ジャンプ
