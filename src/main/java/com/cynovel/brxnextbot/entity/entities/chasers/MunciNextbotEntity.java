@@ -45,17 +45,17 @@ public class MunciNextbotEntity extends AbstractNextbotEntity {
     public void readAdditionalSaveData(@NotNull CompoundTag pCompound) {
         super.readAdditionalSaveData(pCompound);
 
-        if (!pCompound.contains("brx_nextbot:rid"))
+        if (!pCompound.contains(RESOURCE_ID_NBT_KEY))
             return;
 
-        setResourceId(pCompound.getString("brx_nextbot:rid"));
+        setResourceId(pCompound.getString(RESOURCE_ID_NBT_KEY));
     }
 
     @Override
     public void addAdditionalSaveData(@NotNull CompoundTag pCompound) {
         super.addAdditionalSaveData(pCompound);
 
-        pCompound.putString("brx_nextbot:rid", entityData.get(DATA_RESOURCE_ID));
+        pCompound.putString(RESOURCE_ID_NBT_KEY, entityData.get(DATA_RESOURCE_ID));
     }
 
     @Override

@@ -50,14 +50,14 @@ public class YoshieNextbotEntity extends AbstractNextbotEntity {
 	public void readAdditionalSaveData(@NotNull CompoundTag compound) {
 		super.readAdditionalSaveData(compound);
 		// Saves without this key keep the "yoshie" default set in defineSynchedData.
-		if (!compound.contains("brx_nextbot:rid")) return;
-		setResourceId(compound.getString("brx_nextbot:rid"));
+		if (!compound.contains(RESOURCE_ID_NBT_KEY)) return;
+		setResourceId(compound.getString(RESOURCE_ID_NBT_KEY));
 	}
 
 	@Override
 	public void addAdditionalSaveData(@NotNull CompoundTag compound) {
 		super.addAdditionalSaveData(compound);
-		compound.putString("brx_nextbot:rid", this.entityData.get(DATA_RESOURCE_ID));
+		compound.putString(RESOURCE_ID_NBT_KEY, this.entityData.get(DATA_RESOURCE_ID));
 	}
 
 	@Override

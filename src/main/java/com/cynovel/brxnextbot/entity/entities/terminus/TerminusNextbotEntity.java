@@ -71,15 +71,15 @@ public class TerminusNextbotEntity extends AbstractNextbotEntity {
         super.readAdditionalSaveData(compound);
 
         // Saves without the key keep the default resource id.
-        if (!compound.contains("brx_nextbot:rid")) return;
-        this.setResourceId(compound.getString("brx_nextbot:rid"));
+        if (!compound.contains(RESOURCE_ID_NBT_KEY)) return;
+        this.setResourceId(compound.getString(RESOURCE_ID_NBT_KEY));
     }
 
     @Override
     public void addAdditionalSaveData(@NotNull CompoundTag compound) {
         super.addAdditionalSaveData(compound);
         // The key must match the one read in readAdditionalSaveData.
-        compound.putString("brx_nextbot:rid", this.entityData.get(DATA_RESOURCE_ID));
+        compound.putString(RESOURCE_ID_NBT_KEY, this.entityData.get(DATA_RESOURCE_ID));
     }
 
     @Override
