@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -13,7 +14,7 @@ public class ModLangEsEsProvider extends LanguageProvider {
     public ModLangEsEsProvider(PackOutput output) {
         // The mod id and lowercase locale code set the output path to
         // assets/brx_nextbot/lang/es_es.json.
-        super(output, "brx_nextbot", "es_es");
+        super(output, BrxNextbot.MODID, "es_es");
     }
 
     /**
@@ -23,7 +24,7 @@ public class ModLangEsEsProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── Pestaña Creativo ───────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Nextbot personalizable de Zandrel");
+        this.add("itemGroup." + BrxNextbot.MODID, "Nextbot personalizable de Zandrel");
 
         // ── Huevos generadores ──────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Huevo generador de Selene");

@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -13,7 +14,7 @@ public class ModLangFrFrProvider extends LanguageProvider {
     public ModLangFrFrProvider(PackOutput output) {
         // Output goes to assets/brx_nextbot/lang/fr_fr.json. The locale code is lowercase, as
         // Minecraft's language codes are.
-        super(output, "brx_nextbot", "fr_fr");
+        super(output, BrxNextbot.MODID, "fr_fr");
     }
 
     /**
@@ -23,7 +24,7 @@ public class ModLangFrFrProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── Onglet Créatif ─────────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Nextbot personnalisable de Zandrel");
+        this.add("itemGroup." + BrxNextbot.MODID, "Nextbot personnalisable de Zandrel");
 
         // ── Œufs d'apparition ─────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Œuf d'apparition de Selene");

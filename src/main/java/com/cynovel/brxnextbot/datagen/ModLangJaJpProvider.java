@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.common.data.LanguageProvider;
  */
 public class ModLangJaJpProvider extends LanguageProvider {
     public ModLangJaJpProvider(PackOutput output) {
-        super(output, "brx_nextbot", "ja_jp");
+        super(output, BrxNextbot.MODID, "ja_jp");
     }
 
     /**
@@ -22,7 +23,7 @@ public class ModLangJaJpProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── Creative Tab ──────────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Zandrelのカスタマイズ可能なNextbot");
+        this.add("itemGroup." + BrxNextbot.MODID, "Zandrelのカスタマイズ可能なNextbot");
 
         // ── Spawn Eggs ─────────────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Seleneのスポーンエッグ");

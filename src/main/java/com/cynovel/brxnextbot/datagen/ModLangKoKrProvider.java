@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -14,7 +15,7 @@ public class ModLangKoKrProvider extends LanguageProvider {
     public ModLangKoKrProvider(PackOutput output) {
         // The namespace and lowercase locale code fix the output path at
         // assets/brx_nextbot/lang/ko_kr.json.
-        super(output, "brx_nextbot", "ko_kr");
+        super(output, BrxNextbot.MODID, "ko_kr");
     }
 
     /**
@@ -23,7 +24,7 @@ public class ModLangKoKrProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── 크리에이티브 탭 ──────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Zandrel의 커스터마이징 가능한 Nextbot");
+        this.add("itemGroup." + BrxNextbot.MODID, "Zandrel의 커스터마이징 가능한 Nextbot");
 
         // ── 스폰 알 ────────────────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Selene 생성 알");

@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -14,7 +15,7 @@ public class ModLangRuRuProvider extends LanguageProvider {
     public ModLangRuRuProvider(PackOutput output) {
         // Output goes to assets/brx_nextbot/lang/ru_ru.json. The locale must be a lowercase
         // Minecraft language code.
-        super(output, "brx_nextbot", "ru_ru");
+        super(output, BrxNextbot.MODID, "ru_ru");
     }
 
     /**
@@ -24,7 +25,7 @@ public class ModLangRuRuProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── Creative Tab ──────────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Настраиваемый Nextbot от Zandrel");
+        this.add("itemGroup." + BrxNextbot.MODID, "Настраиваемый Nextbot от Zandrel");
 
         // ── Spawn Eggs ─────────────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Яйцо призыва Selene");

@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.common.data.LanguageProvider;
  */
 public class ModLangZhCnProvider extends LanguageProvider {
     public ModLangZhCnProvider(PackOutput output) {
-        super(output, "brx_nextbot", "zh_cn");
+        super(output, BrxNextbot.MODID, "zh_cn");
     }
 
     /**
@@ -21,7 +22,7 @@ public class ModLangZhCnProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // ── 创造模式标签页 ──────────────────────────────────────────────────
-        this.add("itemGroup.brx_nextbot", "Zandrel的自定义Nextbot");
+        this.add("itemGroup." + BrxNextbot.MODID, "Zandrel的自定义Nextbot");
 
         // ── 生成蛋 ─────────────────────────────────────────────────────────
         this.add(ModItems.SELENE_SPAWN_EGG.get(), "Selene生成蛋");

@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.datagen;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
@@ -17,7 +18,7 @@ public class ModLangZhTwProvider extends LanguageProvider {
     public ModLangZhTwProvider(PackOutput output) {
         // The mod id must match the namespace used by ModEntityType, or the generated keys will
         // not match the registered items and entities.
-        super(output, "brx_nextbot", "zh_tw");
+        super(output, BrxNextbot.MODID, "zh_tw");
     }
 
     /**
@@ -26,7 +27,7 @@ public class ModLangZhTwProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // Creative Tab
-        add("itemGroup.brx_nextbot", "Brx的自定义Nextbot");
+        add("itemGroup." + BrxNextbot.MODID, "Brx的自定义Nextbot");
 
         // Items
         add((Item) ModItems.SELENE_SPAWN_EGG.get(), "Selene生成蛋");

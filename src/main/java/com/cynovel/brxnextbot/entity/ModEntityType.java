@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.entity;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.entities.AbstractNextbotEntity;
 import com.cynovel.brxnextbot.entity.entities.chasers.AlternateNextbotEntity;
 import com.cynovel.brxnextbot.entity.entities.chasers.CynovelNextbotEntity;
@@ -29,7 +30,7 @@ public class ModEntityType {
      * This register must be attached to the mod event bus; calling get() on any holder below
      * before registration throws.
      */
-    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, "brx_nextbot");
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, BrxNextbot.MODID);
 
     /**
      * Every nextbot shares a hitbox 0.6 wide and 1 tall and a tracking range of 8 chunks. The

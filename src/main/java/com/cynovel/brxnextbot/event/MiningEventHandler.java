@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.event;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.Config;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.entity.entities.AbstractNextbotEntity;
@@ -33,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * Listens to block-break events on the game event bus for the brx_nextbot mod; each survival or
  * adventure break on the server may add to that player's moodiness.
  */
-@EventBusSubscriber(modid = "brx_nextbot")
+@EventBusSubscriber(modid = BrxNextbot.MODID)
 public class MiningEventHandler {
     private static final int MOODINESS_CHECK_RANGE = 16;
     private static final int MAX_SPAWN_DISTANCE = 32;

@@ -1,5 +1,7 @@
 package com.cynovel.brxnextbot.item;
 
+import com.cynovel.brxnextbot.BrxNextbot;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -13,13 +15,13 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public class ModCreativeModeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "brx_nextbot");
+        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, BrxNextbot.MODID);
 
     /**
      * The accept calls below set the display order in the tab. A new spawn egg only appears here
      * if it is added to this list.
      */
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> BRX_NEXTBOT = CREATIVE_MODE_TABS.register("brx_nextbot", () -> CreativeModeTab.builder().icon(() -> new ItemStack(ModItems.SELENE_SPAWN_EGG.get())).title(Component.translatable("itemGroup.brx_nextbot")).displayItems((pParameters, pOutput) -> {
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> BRX_NEXTBOT = CREATIVE_MODE_TABS.register(BrxNextbot.MODID, () -> CreativeModeTab.builder().icon(() -> new ItemStack(ModItems.SELENE_SPAWN_EGG.get())).title(Component.translatable("itemGroup." + BrxNextbot.MODID)).displayItems((pParameters, pOutput) -> {
 
         pOutput.accept(ModItems.SELENE_SPAWN_EGG.get());
 

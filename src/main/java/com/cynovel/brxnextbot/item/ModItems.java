@@ -1,5 +1,6 @@
 package com.cynovel.brxnextbot.item;
 
+import com.cynovel.brxnextbot.BrxNextbot;
 import com.cynovel.brxnextbot.entity.ModEntityType;
 
 import net.minecraft.core.registries.Registries;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * "brx_nextbot:selene_spawn_egg". Renaming one orphans eggs already stored in worlds.
  */
 public class ModItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "brx_nextbot");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, BrxNextbot.MODID);
 
     /**
      * DeferredSpawnEggItem takes the entity holder instead of the resolved type, so the egg can be

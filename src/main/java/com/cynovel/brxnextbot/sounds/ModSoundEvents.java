@@ -1,5 +1,7 @@
 package com.cynovel.brxnextbot.sounds;
 
+import com.cynovel.brxnextbot.BrxNextbot;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,21 +17,21 @@ public class ModSoundEvents {
      * Every sound id below uses this same namespace, so each registry name and the
      * ResourceLocation passed to createVariableRangeEvent name the same sound.
      */
-    public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(Registries.SOUND_EVENT, "brx_nextbot");
+    public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(Registries.SOUND_EVENT, BrxNextbot.MODID);
 
     /**
      * Variable-range events have a hearing distance that follows the volume they are played at,
      * not a fixed range.
      */
-    public static final DeferredHolder<SoundEvent, SoundEvent> OBUNGA = SOUND_EVENTS.register("entity.nextbot.obunga", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.obunga")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> SELENE = SOUND_EVENTS.register("entity.nextbot.selene", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.selene")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> ALTERNATE = SOUND_EVENTS.register("entity.nextbot.alternate", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.alternate")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> YOSHIE = SOUND_EVENTS.register("entity.nextbot.yoshie", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.yoshie")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> MUNCI = SOUND_EVENTS.register("entity.nextbot.munci", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.munci")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> CYNOVEL = SOUND_EVENTS.register("entity.nextbot.cynovel", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.cynovel")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> SUPER_MUNCI = SOUND_EVENTS.register("entity.nextbot.super_munci", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.super_munci")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> TERMINUS = SOUND_EVENTS.register("entity.nextbot.terminus", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.terminus")));
-    public static final DeferredHolder<SoundEvent, SoundEvent> TERMINUS_ENRAGED = SOUND_EVENTS.register("entity.nextbot.terminus_enraged", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath("brx_nextbot", "entity.nextbot.terminus_enraged")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> OBUNGA = SOUND_EVENTS.register("entity.nextbot.obunga", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.obunga")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> SELENE = SOUND_EVENTS.register("entity.nextbot.selene", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.selene")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> ALTERNATE = SOUND_EVENTS.register("entity.nextbot.alternate", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.alternate")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> YOSHIE = SOUND_EVENTS.register("entity.nextbot.yoshie", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.yoshie")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> MUNCI = SOUND_EVENTS.register("entity.nextbot.munci", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.munci")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> CYNOVEL = SOUND_EVENTS.register("entity.nextbot.cynovel", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.cynovel")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> SUPER_MUNCI = SOUND_EVENTS.register("entity.nextbot.super_munci", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.super_munci")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> TERMINUS = SOUND_EVENTS.register("entity.nextbot.terminus", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.terminus")));
+    public static final DeferredHolder<SoundEvent, SoundEvent> TERMINUS_ENRAGED = SOUND_EVENTS.register("entity.nextbot.terminus_enraged", () -> SoundEvent.createVariableRangeEvent(ResourceLocation.fromNamespaceAndPath(BrxNextbot.MODID, "entity.nextbot.terminus_enraged")));
 
     /**
      * Keys are short ids such as "obunga", not the full "entity.nextbot.*" path. Both maps stay
