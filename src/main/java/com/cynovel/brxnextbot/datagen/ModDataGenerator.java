@@ -18,7 +18,6 @@ public class ModDataGenerator {
     public static void gatherData(GatherDataEvent event) {
         DataGenerator generator = event.getGenerator();
         PackOutput packOutput = generator.getPackOutput();
-        event.getLookupProvider();
         ExistingFileHelper existingFileHelper = event.getExistingFileHelper();
 
         // Every locale provider must add the same keys. A key missing from one locale shows as the

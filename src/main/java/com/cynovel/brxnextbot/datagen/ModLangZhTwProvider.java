@@ -5,8 +5,6 @@ import com.cynovel.brxnextbot.entity.ModEntityType;
 import com.cynovel.brxnextbot.item.ModItems;
 
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 
 /**
@@ -30,26 +28,26 @@ public class ModLangZhTwProvider extends LanguageProvider {
         add("itemGroup." + BrxNextbot.MODID, "Brx的自定义Nextbot");
 
         // Items
-        add((Item) ModItems.SELENE_SPAWN_EGG.get(), "Selene生成蛋");
-        add((Item) ModItems.ALTERNATE_SPAWN_EGG.get(), "Alternate生成蛋");
-        add((Item) ModItems.OBUNGA_SPAWN_EGG.get(), "Obunga生成蛋");
-        add((Item) ModItems.YOSHIE_SPAWN_EGG.get(), "Yoshie生成蛋");
-        add((Item) ModItems.MUNCI_SPAWN_EGG.get(), "Munci生成蛋");
-        add((Item) ModItems.CYNOVEL_SPAWN_EGG.get(), "Broxliz生成蛋");
-        add((Item) ModItems.SUPER_MUNCI_SPAWN_EGG.get(), "Super Munci 生成蛋");
-        add((Item) ModItems.FOLLOWER_SPAWN_EGG.get(), "Follower 生成蛋");
-        add((Item) ModItems.TERMINUS_SPAWN_EGG.get(), "Terminus 生成蛋");
+        add(ModItems.SELENE_SPAWN_EGG.get(), "Selene生成蛋");
+        add(ModItems.ALTERNATE_SPAWN_EGG.get(), "Alternate生成蛋");
+        add(ModItems.OBUNGA_SPAWN_EGG.get(), "Obunga生成蛋");
+        add(ModItems.YOSHIE_SPAWN_EGG.get(), "Yoshie生成蛋");
+        add(ModItems.MUNCI_SPAWN_EGG.get(), "Munci生成蛋");
+        add(ModItems.CYNOVEL_SPAWN_EGG.get(), "Broxliz生成蛋");
+        add(ModItems.SUPER_MUNCI_SPAWN_EGG.get(), "Super Munci 生成蛋");
+        add(ModItems.FOLLOWER_SPAWN_EGG.get(), "Follower 生成蛋");
+        add(ModItems.TERMINUS_SPAWN_EGG.get(), "Terminus 生成蛋");
 
         // Entities
-        add((EntityType<?>) ModEntityType.SELENE_NEXTBOT.get(), "Selene");
-        add((EntityType<?>) ModEntityType.ALTERNATE_NEXTBOT.get(), "Alternate");
-        add((EntityType<?>) ModEntityType.OBUNGA_NEXTBOT.get(), "Obunga");
-        add((EntityType<?>) ModEntityType.YOSHIE_NEXTBOT.get(), "Yoshie");
-        add((EntityType<?>) ModEntityType.MUNCI_NEXTBOT.get(), "Munci");
-        add((EntityType<?>) ModEntityType.CYNOVEL_NEXTBOT.get(), "Cynovel");
-        add((EntityType<?>) ModEntityType.SUPER_MUNCI_NEXTBOT.get(), "Super Munci");
-        add((EntityType<?>) ModEntityType.FOLLOWER_NEXTBOT.get(), "Follower");
-        add((EntityType<?>) ModEntityType.TERMINUS_NEXTBOT.get(), "Terminus");
+        add(ModEntityType.SELENE_NEXTBOT.get(), "Selene");
+        add(ModEntityType.ALTERNATE_NEXTBOT.get(), "Alternate");
+        add(ModEntityType.OBUNGA_NEXTBOT.get(), "Obunga");
+        add(ModEntityType.YOSHIE_NEXTBOT.get(), "Yoshie");
+        add(ModEntityType.MUNCI_NEXTBOT.get(), "Munci");
+        add(ModEntityType.CYNOVEL_NEXTBOT.get(), "Cynovel");
+        add(ModEntityType.SUPER_MUNCI_NEXTBOT.get(), "Super Munci");
+        add(ModEntityType.FOLLOWER_NEXTBOT.get(), "Follower");
+        add(ModEntityType.TERMINUS_NEXTBOT.get(), "Terminus");
 
         // Sounds
         add("subtitles.entity.nextbot.obunga", "Obunga追逐");

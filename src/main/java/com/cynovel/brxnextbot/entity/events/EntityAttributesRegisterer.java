@@ -11,7 +11,6 @@ import com.cynovel.brxnextbot.entity.entities.chasers.YoshieNextbotEntity;
 import com.cynovel.brxnextbot.entity.entities.follower.FollowerNextbotEntity;
 import com.cynovel.brxnextbot.entity.entities.terminus.TerminusNextbotEntity;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -24,17 +23,16 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 public class EntityAttributesRegisterer {
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
-        // The raw cast drops the generic parameter so put accepts each registered type.
-        event.put((EntityType) ModEntityType.SELENE_NEXTBOT.get(), SeleneNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.OBUNGA_NEXTBOT.get(), ObungaNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.ALTERNATE_NEXTBOT.get(), AlternateNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.YOSHIE_NEXTBOT.get(), YoshieNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.MUNCI_NEXTBOT.get(), MunciNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.CYNOVEL_NEXTBOT.get(), CynovelNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.SUPER_MUNCI_NEXTBOT.get(), SuperMunciNextbotEntity.createAttributes().build());
-        event.put((EntityType) ModEntityType.FOLLOWER_NEXTBOT.get(), FollowerNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.SELENE_NEXTBOT.get(), SeleneNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.OBUNGA_NEXTBOT.get(), ObungaNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.ALTERNATE_NEXTBOT.get(), AlternateNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.YOSHIE_NEXTBOT.get(), YoshieNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.MUNCI_NEXTBOT.get(), MunciNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.CYNOVEL_NEXTBOT.get(), CynovelNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.SUPER_MUNCI_NEXTBOT.get(), SuperMunciNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.FOLLOWER_NEXTBOT.get(), FollowerNextbotEntity.createAttributes().build());
         // Terminus supplies its own health, damage, range, knockback and speed values. Any new
         // entity type needs its own line here.
-        event.put((EntityType) ModEntityType.TERMINUS_NEXTBOT.get(), TerminusNextbotEntity.createAttributes().build());
+        event.put(ModEntityType.TERMINUS_NEXTBOT.get(), TerminusNextbotEntity.createAttributes().build());
     }
 }
