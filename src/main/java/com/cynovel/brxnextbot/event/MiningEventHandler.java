@@ -169,27 +169,27 @@ public class MiningEventHandler {
      * skipped.
      */
     private static @Nullable AbstractNextbotEntity getAllowedNextbot(Level pLevel) {
-        List<String> allowedNextbotTypesS = (List<String>) Config.MiningSettings.allowedNextbotTypes.get();
-        if (allowedNextbotTypesS.isEmpty()) {
+        List<String> allowedNextbotIds = (List<String>) Config.MiningSettings.allowedNextbotTypes.get();
+        if (allowedNextbotIds.isEmpty()) {
             return null;
         }
 
-        List<EntityType> allowedNextbotTypesET = new ArrayList<>();
-        for (String nextbotTypeS : allowedNextbotTypesS) {
-            EntityType nextbotTypeET = ModEntityType.getEntityTypeById(nextbotTypeS);
-            if (nextbotTypeET == null) {
+        List<EntityType> allowedNextbotTypes = new ArrayList<>();
+        for (String nextbotId : allowedNextbotIds) {
+            EntityType nextbotType = ModEntityType.getEntityTypeById(nextbotId);
+            if (nextbotType == null) {
                 continue;
             }
 
-            allowedNextbotTypesET.add(nextbotTypeET);
+            allowedNextbotTypes.add(nextbotType);
         }
 
-        if (allowedNextbotTypesET.isEmpty()) {
+        if (allowedNextbotTypes.isEmpty()) {
             return null;
         }
 
         // The pick is uniform over the resolved ids, so an id listed twice is twice as likely.
-        return (AbstractNextbotEntity) allowedNextbotTypesET.get(random.nextInt(allowedNextbotTypesET.size())).create(pLevel);
+        return (AbstractNextbotEntity) allowedNextbotTypes.get(random.nextInt(allowedNextbotTypes.size())).create(pLevel);
     }
 
 }

@@ -739,10 +739,10 @@ public abstract class AbstractNextbotEntity extends PathfinderMob {
         pSpeedScale = Math.min(pSpeedScale, MAX_SPEED_SCALE);
         double movementSpeed = getAttributeValue(Attributes.MOVEMENT_SPEED) * pSpeedScale;
 
-        Vec3 pWanted = pWantedPosition.subtract(this.position()).normalize();
+        Vec3 movingDirection = pWantedPosition.subtract(this.position()).normalize();
 
         //速度変化*方向ベクトル
-        Vec3 nextbotDeltaMovement = pWanted.scale(movementSpeed);
+        Vec3 nextbotDeltaMovement = movingDirection.scale(movementSpeed);
         this.setDeltaMovement(nextbotDeltaMovement);
     }
 
@@ -783,10 +783,10 @@ public abstract class AbstractNextbotEntity extends PathfinderMob {
             return;
         }
 
-        final double gh = 0.6D;
+        final double jumpVelocityScale = 0.6D;
         // Upward velocity grows with the square root of the height. Example: pDeltaY 4 adds 0.6 ×
         // 2 = 1.2.
-        addDeltaMovement(new Vec3(0.0D, gh * Math.sqrt(pDeltaY), 0.0D));
+        addDeltaMovement(new Vec3(0.0D, jumpVelocityScale * Math.sqrt(pDeltaY), 0.0D));
         highJumpTickCount = 20;
     }
 

@@ -37,7 +37,7 @@ public class NextbotHurtTargetGoal extends Goal {
         // so the range test runs at most once per 10 ticks.
         lastHurtTime = currentTime;
         // Reach is 1.5 blocks between entity positions.
-        return this.nextbot.distanceTo(target) < 1.5;
+        return this.nextbot.distanceTo(target) < AbstractNextbotEntity.MELEE_RANGE;
     }
 
     @Override

@@ -149,8 +149,8 @@ public class FollowerNextbotEntity extends AbstractNextbotEntity {
 	}
 
 	public void setAnger(int newAnger) {
-		// Clamps anger to 0..MAX_ANGER. For example, -3 becomes 0 and 25 becomes 20.
-		if (newAnger < 0) anger = 0;
+		// Clamps anger to MIN_ANGER..MAX_ANGER. For example, -3 becomes 0 and 25 becomes 20.
+		if (newAnger < MIN_ANGER) anger = MIN_ANGER;
 		else anger = Math.min(newAnger, MAX_ANGER);
 	}
 
